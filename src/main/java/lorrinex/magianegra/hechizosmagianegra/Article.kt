@@ -23,8 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import audio.AudioController
 import com.bumptech.glide.Glide
 import app.ui.binding.ArticleBinding
-import o1.l_2
-import x1.f_2
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -422,7 +424,7 @@ class Article : Fragment() {
                     // from a released player.
                     handler.removeCallbacks(updateSeekBar)
                     _binding.playButton.setImageResource(R.drawable.play)
-                    isPlaying = false
+                    this@Article.isPlaying = false
                     _binding.playerLayout.startAnimation(
                         AnimationUtils.loadAnimation(requireContext(), R.anim.scale_out)
                     )
@@ -544,7 +546,7 @@ class Article : Fragment() {
 
         // Lein skrolean animazioa
         _binding.scrollView.post {
-            _binding.scrollView.U(0, _binding.ratingLayout.bottom)
+            _binding.scrollView.smoothScrollTo(0, _binding.ratingLayout.bottom)
         }
     }
 
@@ -580,21 +582,21 @@ class Article : Fragment() {
         val PawPrint = MainActivity.adState!!.effect
         val completeRequest1 = Glide.with(requireView())
             .load(PawPrint)
-            .g()
-            .apply(f_2().h0(l_2(), D2.b_2(15, 3)).i(f1.b_2.PREFER_RGB_565))
+            .centerCrop()
+            .apply(RequestOptions().transform(CenterCrop(), BlurTransformation(15, 3)).format(DecodeFormat.PREFER_RGB_565))
         completeRequest1.into(_binding.backgroundImage)
 
         _binding.backgroundImage.alpha = 0.7F
 
         val completeRequest2 = Glide.with(requireView())
             .load(PawPrint)
-            .g()
-            .apply(f_2().d0(D2.b_2(20, 2)).i(f1.b_2.PREFER_RGB_565))
+            .centerCrop()
+            .apply(RequestOptions().transform(BlurTransformation(20, 2)).format(DecodeFormat.PREFER_RGB_565))
         completeRequest2.into(_binding.blurredImage)
 
         val completeRequest3 = Glide.with(requireContext())
             .load(PawPrint)
-            .g()
+            .centerCrop()
         completeRequest3.into(_binding.headerImage)
 
         _binding.contentLayout.visibility = View.VISIBLE
@@ -667,7 +669,7 @@ class Article : Fragment() {
         val activity = activity as MainActivity
 
         // Hide everything if rated 5
-        if (activity.getSavedFloat("mrated") == 5F) {
+        if (activity.loadFloat("mrated") == 5F) {
             _binding.ratingLayout.visibility = View.GONE
             return
         }

@@ -170,13 +170,14 @@ class MainMenu : Fragment() {
                     val views = item.getInt("views")
                     val content = (activity as MainActivity).decodeText(item.getString("content"))
                     val voice = item.getString("voice")
-                    val article = MainActivity.Article(id, title, "", img)
+                    val article = MainActivity.Spell(id, title, "", img)
                     article.views = views
-                    article.content = content
-                    article.voice = voice
+                    article.incantation = content
+                    article.image = voice
+                    article.music = item.optString("music")
                     // Articles are appended to the shared list, so anything already there stays
                     // ahead of them.
-                    MainActivity.articles.add(article)
+                    MainActivity.spellList.add(article)
                 }
                 aiLimit = json.getInt("ailimit")
                 hourInterval = json.getInt("hourinterval")
@@ -193,6 +194,7 @@ class MainMenu : Fragment() {
                 val version = json.getString("v").toFloat()
                 (activity as MainActivity).saveFloat(version, "spellversion")
                 val spellArray = json.getJSONArray("spells")
+                (activity as MainActivity).saveText(spellArray.toString(), "spellsJson")
                 for (i in 0 until spellArray.length()) {
                     val id = spellArray.getJSONObject(i).getInt("id")
                     val name = spellArray.getJSONObject(i).getString("title")
@@ -206,7 +208,7 @@ class MainMenu : Fragment() {
                     val favs = (activity as MainActivity).getSpells()!!
                     val fav = favs.contains(id)
                     val spell = SpellItem(id, name, img, cat = cat, warning = warning, isFavorite = fav)
-                    (activity as MainActivity).saveString("lang", Locale.getDefault().language)
+                    (activity as MainActivity).saveText(Locale.getDefault().language, "lang")
                     spells.add(spell)
                 }
                 // Tells the user how many spells were added since the last stored count
@@ -777,13 +779,13 @@ class MainMenu : Fragment() {
 
             // Article images are decoded at 300x300 px, with the same half-size preview.
             Glide.with(requireContext())
-                .load(MainActivity.articles[0].image)
+                .load(MainActivity.spellList[0].effect)
                 .apply(RequestOptions().override(300, 300))
                 .thumbnail(0.5f)
                 .into(binding.articleImage1)
 
             Glide.with(requireContext())
-                .load(MainActivity.articles[1].image)
+                .load(MainActivity.spellList[1].effect)
                 .apply(RequestOptions().override(300, 300))
                 .thumbnail(0.5f)
                 .into(binding.articleImage2)

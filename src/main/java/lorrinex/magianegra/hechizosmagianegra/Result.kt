@@ -17,9 +17,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
-import data.SpellRepository
+import jp.wasabeef.glide.transformations.BlurTransformation
+
+import repository.SpellRepository
 
 import databinding.FragmentResultBinding
 
@@ -71,7 +74,7 @@ class Result : Fragment() {
             onDescriptionToggle(descriptionToggleState, it)
         }
         (activity as MainActivity).dimButton()
-        if (SpellRepository.selectedSpell!!.isHighlighted) {
+        if (SpellRepository.selectedSpell!!.warning) {
             b.badge.visibility = View.VISIBLE
         } else {
             b.badge.visibility = View.GONE
@@ -80,30 +83,30 @@ class Result : Fragment() {
         if (activityCompat != null) {
             val actionBar = activityCompat.supportActionBar
             if (actionBar != null) {
-                actionBar.w(SpellRepository.selectedSpell!!.title)
+                actionBar.title = SpellRepository.selectedSpell!!.title
             }
         }
 
         b.title.text = SpellRepository.selectedSpell!!.title!!
         b.description.text =
-            Html.fromHtml(SpellRepository.selectedSpell!!.description)
+            Html.fromHtml(SpellRepository.selectedSpell!!.content)
         b.imageLayout.visibility = View.GONE
-        Glide.with(requireView()).load(SpellRepository.selectedSpell!!.imageUrl)
-            .g()
+        Glide.with(requireView()).load(SpellRepository.selectedSpell!!.img)
+            .centerCrop()
             .apply(
-                RequestOptions().h0(o1.l_2(), D2.b_2(5, 3))
+                RequestOptions().transform(CenterCrop(), BlurTransformation(5, 3))
                     .format(DecodeFormat.PREFER_RGB_565)
             )
             .into(b.imageBackground)
         // The same URL is loaded twice: once with transformations into the background, once plain
         // into the foreground image. RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-        Glide.with(requireContext()).load(SpellRepository.selectedSpell!!.imageUrl)
-            .g()
+        Glide.with(requireContext()).load(SpellRepository.selectedSpell!!.img)
+            .centerCrop()
             .into(b.image)
         b.imageLayout.visibility = View.VISIBLE
 
-        val ratingVisible = (activity as MainActivity).loadOffsetPref("mrated")
-        val resetRated = (activity as MainActivity).loadOffsetPref("rated")
+        val ratingVisible = (activity as MainActivity).loadFloat("mrated")
+        val resetRated = (activity as MainActivity).loadFloat("rated")
 
         // The rating card is only offered until a rating has been saved
         if (ratingVisible == 5f || resetRated == 1f) {
@@ -129,7 +132,7 @@ class Result : Fragment() {
             b.btnSendRating.visibility = View.GONE
         }
         // Up to 10 other spells in random order
-        val newList = (MainMenu.spellList!!)
+        val newList = (MainMenu.spells!!)
             .filterNot {
 
                 // Excluding the current spell means a list of n spells yields at most n-1 entries.
@@ -156,7 +159,7 @@ class Result : Fragment() {
             )
         }
         b.recyclerView.adapter = postsAdapter
-        postsAdapter?.h()
+        postsAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -188,7 +191,7 @@ class Result : Fragment() {
     private fun setupVoteButtons() {
         // Key is per spell id, so each spell's vote bar is hidden independently once its flag is
         // 1.
-        if ((activity as MainActivity).loadFloatPref("vote${SpellRepository.selectedSpell!!.id}") == 1f) {
+        if ((activity as MainActivity).loadFloat("vote${SpellRepository.selectedSpell!!.id}") == 1f) {
             b.voteLayout.visibility = View.GONE
         } else {
             b.voteLayout.visibility = View.VISIBLE
@@ -234,7 +237,7 @@ class Result : Fragment() {
             b.audioIcon.setImageResource(R.drawable.ic_audio_pause)
             (activity as MainActivity).speak(
                 SpellRepository.selectedSpell!!.title!! + ". " + Html.fromHtml(
-                    SpellRepository.selectedSpell!!.description!!
+                    SpellRepository.selectedSpell!!.content!!
                 )
             )
         } else {

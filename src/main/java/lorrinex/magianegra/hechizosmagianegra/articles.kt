@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target
 import databinding.FragmentArticlesBinding
 
 /**
- * Lists MainActivity.articleList vertically under a header built from the first article.
+ * Lists MainActivity.spellList vertically under a header built from the first article.
  */
 class articles : Fragment() {
     private var binding: FragmentArticlesBinding? = null
@@ -61,10 +61,10 @@ class articles : Fragment() {
         b.subtitle.visibility = View.GONE
 
         // Header background is built from the first article's image
-        Glide.with(requireView()).load(MainActivity.articleList[0].imageUrl)
+        Glide.with(requireView()).load(MainActivity.spellList[0].effect)
             .apply(RequestOptions().override(150, 300))
-            .w0(object : RequestListener<Drawable> {
-                // articleList[0] throws when the list is empty. override(150, 300) keeps the
+            .listener(object : RequestListener<Drawable> {
+                // spellList[0] throws when the list is empty. override(150, 300) keeps the
                 // decoded bitmap small before BitmapHelper processes it.
                 override fun onResourceReady(
                     resource: Drawable,
@@ -100,7 +100,7 @@ class articles : Fragment() {
                     return false
                 }
             })
-            .B0()
+            .submit()
 
         b.recyclerView.setHasFixedSize(true)
         // This is a single-column vertical list despite the variable name.
@@ -114,11 +114,11 @@ class articles : Fragment() {
             postsAdapter = SpellAdapter(
                 ctx,
                 (activity as MainActivity),
-                MainActivity.articleList,
+                MainActivity.spellList,
                 R.layout.item_row_horizontal
             )
         }
         b.recyclerView.adapter = postsAdapter
-        postsAdapter?.h()
+        postsAdapter?.notifyDataSetChanged()
     }
 }

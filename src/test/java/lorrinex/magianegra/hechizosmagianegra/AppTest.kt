@@ -1,0 +1,79 @@
+package lorrinex.magianegra.hechizosmagianegra
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.SpellServer
+import java.time.Duration
+
+/**
+ * Starts the stub server and the app as it starts on a device, and clears what the app keeps in
+ * static state between tests.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: SpellServer
+    private val controllers = ArrayList<ActivityController<MainActivity>>()
+
+    @Before
+    fun startServer() {
+        server = SpellServer.start()
+        MainMenu.spells.clear()
+        MainMenu.aiSpells.clear()
+        MainMenu.category = null
+        MainMenu::class.java.getDeclaredField("cachedSpellsJson").apply { isAccessible = true }.set(null, "")
+        MainActivity.spellList.clear()
+        MainActivity.isPremium = false
+        MenuFragment.wallpapers.clear()
+        MenuFragment.wallpaperCategories.clear()
+    }
+
+    @After
+    fun stopAll() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+
+    fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).also { controllers.add(it) }.setup().get()
+
+    /** Launches the app and waits until the home menu has loaded from the server. */
+    fun launchMenu(): MainActivity = launch().also { a ->
+        waitUntil { MainMenu.spells.isNotEmpty() && a.findViewById<View>(R.id.overlayLayout).visibility == View.GONE }
+    }
+
+    /** Runs the main looper, 100 ms of its clock a step, until cond holds (other threads run too). */
+    fun waitUntil(seconds: Int = 15, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (cond()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met in $seconds s")
+    }
+
+    fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+
+    fun MainActivity.destination(): Int? = host().navController.currentDestination?.id
+
+    fun MainActivity.shown(): Fragment = host().childFragmentManager.fragments.last()
+
+    fun <T : View> MainActivity.view(id: Int): T = shown().requireView().findViewById(id)
+
+    /** Lays the list out and clicks its row at position. */
+    fun RecyclerView.clickRow(position: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+}

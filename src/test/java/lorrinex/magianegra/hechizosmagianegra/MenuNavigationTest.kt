@@ -1,0 +1,95 @@
+package lorrinex.magianegra.hechizosmagianegra
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import server.SpellServer
+import java.net.InetSocketAddress
+
+class MenuNavigationTest : AppTest() {
+    private fun MainActivity.listTitles(): List<String> {
+        val list = view<RecyclerView>(R.id.recyclerView)
+        return (0 until list.adapter!!.itemCount).map { list.rowText(it, R.id.spellTitle) }
+    }
+
+    private fun titleOf(id: Int) = MainMenu.spells.first { it.id == id }.title
+
+    @Test
+    fun categoryOpensTheListOfItsSpells() {
+        val activity = launchMenu()
+        activity.view<RecyclerView>(R.id.categoriesRecycler).clickRow(1)
+        waitUntil { activity.destination() == R.id.menuSpells }
+        assertEquals(activity.getString(R.string.cat_attack), activity.view<TextView>(R.id.title).text)
+        val list = activity.view<RecyclerView>(R.id.recyclerView)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(titleOf(4), list.rowText(0, R.id.spellTitle))
+    }
+
+    @Test
+    fun trendsAndLikedFollowTheServerLists() {
+        val activity = launchMenu()
+        activity.view<View>(R.id.trendsButton).performClick()
+        waitUntil { activity.destination() == R.id.menuSpells }
+        assertEquals(listOf(3, 7, 12).map(::titleOf), activity.listTitles())
+        assertEquals(activity.getString(R.string.trends), activity.view<TextView>(R.id.title).text)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.destination() == R.id.menu }
+        activity.view<View>(R.id.likedButton).performClick()
+        waitUntil { activity.destination() == R.id.menuSpells }
+        assertEquals(listOf(5, 2, 9).map(::titleOf), activity.listTitles())
+        assertEquals(activity.getString(R.string.most_liked), activity.view<TextView>(R.id.title).text)
+    }
+
+    @Test
+    fun rowOpensItsSpell() {
+        val activity = launchMenu()
+        activity.view<RecyclerView>(R.id.categoriesRecycler).clickRow(0)
+        waitUntil { activity.destination() == R.id.menuSpells }
+        activity.view<RecyclerView>(R.id.recyclerView).clickRow(1)
+        waitUntil { activity.destination() == R.id.result }
+        assertEquals(titleOf(2), activity.view<TextView>(R.id.title).text)
+    }
+
+    @Test
+    fun appsGridShowsTheBuiltInListThenTheServerList() {
+        server.stop()
+        System.setProperty("spells.server", "http://127.0.0.1:9")
+        val offline = launch()
+        // The English built-in list has 49 apps, four of them this app.
+        assertEquals(45, offline.view<RecyclerView>(R.id.appsRecycler).adapter!!.itemCount)
+        server = SpellServer.start()
+        val activity = launch()
+        val apps = activity.view<RecyclerView>(R.id.appsRecycler)
+        waitUntil { apps.adapter!!.itemCount == 3 }
+        assertEquals("Moon Tarot", apps.rowText(0, R.id.appTitle))
+        apps.clickRow(0)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://example.com/moontarot", intent.dataString)
+    }
+
+    @Test
+    fun unparsableAppsAnswerKeepsTheBuiltInList() {
+        val bad = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        var calls = 0
+        bad.createContext("/wicca/getApps.php") { ex ->
+            calls++
+            ex.sendResponseHeaders(200, 4)
+            ex.responseBody.use { it.write("oops".toByteArray()) }
+        }
+        bad.start()
+        System.setProperty("spells.server", "http://127.0.0.1:${bad.address.port}")
+        launch()
+        waitUntil { MainMenu.cachedSpellsJson == "error" }
+        val again = launch()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(45, again.view<RecyclerView>(R.id.appsRecycler).adapter!!.itemCount)
+        assertEquals(1, calls)
+        bad.stop(0)
+    }
+}

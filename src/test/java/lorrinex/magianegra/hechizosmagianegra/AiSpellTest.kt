@@ -1,6 +1,7 @@
 package lorrinex.magianegra.hechizosmagianegra
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -35,6 +36,12 @@ class AiSpellTest : AppTest() {
     @Test
     fun createdSpellOpensInResult() {
         val activity = launchMenu()
+        activity.view<View>(R.id.aiButton).performClick()
+        val form = activity.view<View>(R.id.encuestaBlur)
+        waitUntil { activity.view<View>(R.id.promptInput).visibility == View.VISIBLE }
+        assertTrue("blurred snapshot behind the form", form.background is BitmapDrawable)
+        activity.view<View>(R.id.closeButton).performClick()
+        assertEquals(View.GONE, form.visibility)
         activity.create("full moon love")
         waitUntil { activity.destination() == R.id.result }
         assertEquals("Spell of full moon love", activity.view<TextView>(R.id.title).text)

@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.SpellServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Starts the stub server and the app as it starts on a device, and clears what the app keeps in
@@ -43,6 +46,18 @@ abstract class AppTest {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
     }
+
+    /** Points the app at a server that answers "oops" on path; calls counts the requests. */
+    fun unparsableServer(path: String, calls: AtomicInteger): HttpServer =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext(path) { ex ->
+                calls.incrementAndGet()
+                ex.sendResponseHeaders(200, 4)
+                ex.responseBody.use { it.write("oops".toByteArray()) }
+            }
+            start()
+            System.setProperty("spells.server", "http://127.0.0.1:${address.port}")
+        }
 
     fun launch(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).also { controllers.add(it) }.setup().get()

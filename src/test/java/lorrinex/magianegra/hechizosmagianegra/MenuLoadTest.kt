@@ -5,13 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.binding.ScreenLayoutBinding
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 class MenuLoadTest : AppTest() {
     private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -48,19 +47,12 @@ class MenuLoadTest : AppTest() {
 
     @Test
     fun unparsableMenuShowsTheRetryDialogAndRetriesAfterEightSeconds() {
-        val bad = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        var calls = 0
-        bad.createContext("/wicca/getSpellsContent.php") { ex ->
-            calls++
-            ex.sendResponseHeaders(200, 4)
-            ex.responseBody.use { it.write("oops".toByteArray()) }
-        }
-        bad.start()
-        System.setProperty("spells.server", "http://127.0.0.1:${bad.address.port}")
+        val calls = AtomicInteger()
+        val bad = unparsableServer("/wicca/getSpellsContent.php", calls)
         val activity = launch()
         val title = activity.findViewById<TextView>(R.id.titleText)
         assertEquals(activity.getString(R.string.loading_title), title.text)
-        waitUntil { calls == 1 }
+        waitUntil { calls.get() == 1 }
         waitUntil { title.text == activity.getString(R.string.retry_title) }
         System.setProperty("spells.server", server.baseUrl())
         waitUntil { MainMenu.spells.isNotEmpty() && activity.findViewById<View>(R.id.overlayLayout).visibility == View.GONE }

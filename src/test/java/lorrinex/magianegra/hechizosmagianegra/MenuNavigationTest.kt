@@ -4,12 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.SpellServer
-import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 class MenuNavigationTest : AppTest() {
     private fun MainActivity.listTitles(): List<String> {
@@ -75,21 +74,14 @@ class MenuNavigationTest : AppTest() {
 
     @Test
     fun unparsableAppsAnswerKeepsTheBuiltInList() {
-        val bad = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        var calls = 0
-        bad.createContext("/wicca/getApps.php") { ex ->
-            calls++
-            ex.sendResponseHeaders(200, 4)
-            ex.responseBody.use { it.write("oops".toByteArray()) }
-        }
-        bad.start()
-        System.setProperty("spells.server", "http://127.0.0.1:${bad.address.port}")
+        val calls = AtomicInteger()
+        val bad = unparsableServer("/wicca/getApps.php", calls)
         launch()
         waitUntil { MainMenu.cachedSpellsJson == "error" }
         val again = launch()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(45, again.view<RecyclerView>(R.id.appsRecycler).adapter!!.itemCount)
-        assertEquals(1, calls)
+        assertEquals(1, calls.get())
         bad.stop(0)
     }
 }

@@ -62,8 +62,6 @@ class MainActivity : AppCompatActivity() {
         var language = ""
         var maxTimeMs = 0
         var adFrequency = 0
-        var screen = ""
-            private set
         private var current: WeakReference<MainActivity>? = null
 
         fun announceForAccessibility(text: String) {
@@ -71,10 +69,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         /**
-         * Records the screen shown; the menu starts its download once its view exists.
+         * Called as a screen is shown; the menu starts its download once its view exists.
          */
         fun updateScreen(name: String) {
-            screen = name
             if (name == "menu") MainMenu.retryAction?.invoke()
         }
     }

@@ -75,15 +75,18 @@ class articles : Fragment() {
                 ): Boolean {
                     val service = BitmapHelper
                     val bitmap = service.process(activity, resource.toBitmap(), 1f)
-                    b.headerImage.setImageDrawable(
-                        BitmapDrawable(resources, bitmap)
-                    )
-                    b.headerImage.startAnimation(
-                        AnimationUtils.loadAnimation(
-                            requireContext(),
-                            R.anim.zoom_out
+                    // submit() calls this listener on a Glide thread: the view changes on the main thread.
+                    b.headerImage.post {
+                        b.headerImage.setImageDrawable(
+                            BitmapDrawable(resources, bitmap)
                         )
-                    )
+                        b.headerImage.startAnimation(
+                            AnimationUtils.loadAnimation(
+                                requireContext(),
+                                R.anim.zoom_out
+                            )
+                        )
+                    }
                     // Returning false lets Glide still deliver the resource to its target. The
                     // header image is set directly above.
                     return false

@@ -1,11 +1,9 @@
 package repository
 
+import adapter.SpellAdapter.Holder
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import lorrinex.magianegra.hechizosmagianegra.MainActivity
@@ -14,14 +12,14 @@ import model.SpellItem
 
 /**
  * Rows of spells in the given layout. A tap selects the spell and opens it on the Result screen;
- * the companion holds the selected spell.
+ * the companion holds the selected spell. Rows use SpellAdapter's Holder.
  */
 class SpellRepository(
     private val context: Context,
     private val activity: MainActivity,
     private val items: ArrayList<SpellItem>,
     private val layoutRes: Int
-) : RecyclerView.Adapter<SpellRepository.Holder>() {
+) : RecyclerView.Adapter<Holder>() {
 
     companion object {
         var selectedSpell: SpellItem? = null
@@ -30,11 +28,6 @@ class SpellRepository(
         fun setCurrentSpell(spell: SpellItem) {
             selectedSpell = spell
         }
-    }
-
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.spellImage)
-        val title: TextView = view.findViewById(R.id.spellTitle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

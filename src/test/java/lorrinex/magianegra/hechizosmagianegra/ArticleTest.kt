@@ -41,9 +41,7 @@ class ArticleTest : AppTest() {
 
     /** Titles of the suggestions of the shown article. */
     private fun MainActivity.suggestions(): List<String> = view<RecyclerView>(R.id.recyclerView).run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.spellTitle)!!.text.toString() }
+        (0 until adapter!!.itemCount).map { rowText(it, R.id.spellTitle) }
     }
 
     /** Taps suggestion i and waits for its Article screen. */

@@ -45,10 +45,9 @@ object AudioController {
         }
     }
 
-    /** Sets the volume; throws IllegalStateException while no player is playing. */
+    /** Sets the volume; does nothing while no player plays (none started, stopped, released or unplayable). */
     fun setVolume(volume: Float) {
-        val p = player ?: throw IllegalStateException("Nothing is playing")
-        p.setVolume(volume, volume)
+        player?.setVolume(volume, volume)
     }
 
     fun pause() {

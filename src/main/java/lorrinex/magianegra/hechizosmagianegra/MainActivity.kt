@@ -275,7 +275,8 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Downloads url into filesDir/subfolder/filename on a worker thread, reporting through a
-     * ProgressListener whose callbacks run on the main thread.
+     * ProgressListener whose callbacks run on the main thread. A callback that throws, as one of a
+     * screen that is gone does, is dropped.
      */
     fun downloadFile(
         context: Context,
@@ -286,21 +287,22 @@ class MainActivity : AppCompatActivity() {
         errorCallback: (String) -> Unit,
         subfolder: String
     ) {
-        val main = Handler(Looper.getMainLooper())
+        val handler = Handler(Looper.getMainLooper())
+        val main = { f: () -> Unit -> handler.post { try { f() } catch (e: Exception) { } } }
         var error = ""
         val listener = object : ProgressListener {
             override fun onStart() {}
             override fun onProgress(progress: Int) {
-                main.post { progressCallback(progress) }
+                main { progressCallback(progress) }
             }
             override fun onFinish() {
-                main.post { resultCallback(true) }
+                main { resultCallback(true) }
             }
             override fun onCancel() {
-                main.post { resultCallback(false) }
+                main { resultCallback(false) }
             }
             override fun onError() {
-                main.post {
+                main {
                     errorCallback(error)
                     resultCallback(false)
                 }

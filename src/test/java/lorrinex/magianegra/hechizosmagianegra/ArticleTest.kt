@@ -2,6 +2,7 @@ package lorrinex.magianegra.hechizosmagianegra
 
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
@@ -22,7 +23,14 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class ArticleTest : AppTest() {
     /** Every MediaPlayer the app creates, in order, with the clock time of its creation. */
@@ -35,8 +43,14 @@ class ArticleTest : AppTest() {
     private fun openArticle(row: Int): MainActivity = launchMenu().also { a ->
         a.view<View>(R.id.secondSectionButton).performClick()
         waitUntil { a.destination() == R.id.spell }
-        a.view<RecyclerView>(R.id.recyclerView).clickRow(row)
-        waitUntil { a.shown() is Article }
+        a.tapArticle(row)
+    }
+
+    /** On the article list, once its header shows, taps the article at row. */
+    private fun MainActivity.tapArticle(row: Int) {
+        waitUntil { view<ImageView>(R.id.headerImage).drawable != null }
+        view<RecyclerView>(R.id.recyclerView).clickRow(row)
+        waitUntil { shown() is Article }
     }
 
     /** Titles of the suggestions of the shown article. */
@@ -56,6 +70,36 @@ class ArticleTest : AppTest() {
         DataSource.toDataSource(File(filesDir, "musica/$name").path).also { ShadowMediaPlayer.addMediaInfo(it, MediaInfo(1000, 0)) }
 
     private fun player(source: DataSource): MediaPlayer? = players.keys.lastOrNull { shadowOf(it).dataSource == source }
+
+    /** Puts a server in front of the stub server whose audio answers wait until open is counted down. */
+    private fun slowServer(open: CountDownLatch): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        val stub = server.baseUrl()
+        val self = "http://127.0.0.1:${address.port}"
+        createContext("/") { ex ->
+            val c = URL(stub + ex.requestURI).openConnection() as HttpURLConnection
+            if (ex.requestMethod == "POST") {
+                c.doOutput = true
+                c.outputStream.use { ex.requestBody.copyTo(it) }
+            }
+            var body = c.inputStream.use { it.readBytes() }
+            if (ex.requestURI.path.startsWith("/audio/")) open.await(20, TimeUnit.SECONDS)
+            if (ex.requestURI.path.endsWith(".php")) body = String(body).replace(stub, self).toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+        System.setProperty("spells.server", self)
+    }
+
+    /** Runs the main looper for the given seconds of its clock; what it runs must not throw. */
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Presses back on the Article screen: the article list shows. */
+    private fun MainActivity.backToList() {
+        onBackPressedDispatcher.onBackPressed()
+        idle(1)
+        assertTrue(shown() is articles)
+    }
 
     private fun names(vararg i: Int) = i.map { MainActivity.spellList[it].name!! }
 
@@ -116,6 +160,43 @@ class ArticleTest : AppTest() {
     }
 
     @Test
+    fun leavingDuringADownloadOrAFadeOrReplayingInAFadeOutKeepsTheAppGoing() {
+        val open = CountDownLatch(1)
+        val slow = slowServer(open)
+        try {
+            val a = openArticle(0)
+            a.media("music1.wav")
+            a.media("voice1_en.wav")
+            val play = { a.view<View>(R.id.playButton).performClick() }
+            // Back while both files are still downloading; then the downloads end.
+            play()
+            a.backToList()
+            open.countDown()
+            waitUntil { File(a.filesDir, "musica/music1.wav").isFile && File(a.filesDir, "musica/voice1_en.wav").isFile }
+            Thread.sleep(200)
+            idle(1)
+            assertTrue(a.shown() is articles)
+
+            // Back within the fade-in of the music, which starts at once from disk.
+            a.tapArticle(0)
+            play()
+            a.backToList()
+            idle(4)
+
+            // Play again within the fade-out that follows the end of the track.
+            a.tapArticle(0)
+            play()
+            waitUntil { a.view<View>(R.id.playerLayout).visibility == View.INVISIBLE }
+            play()
+            assertEquals(View.VISIBLE, a.view<View>(R.id.playerLayout).visibility)
+            idle(4)
+            a.backToList()
+        } finally {
+            slow.stop(0)
+        }
+    }
+
+    @Test
     fun articleWithoutMusicWarnsAndStillPlaysTheVoice() {
         val a = openArticle(5)
         // The last article: three other articles, picked at random.
@@ -127,6 +208,8 @@ class ArticleTest : AppTest() {
         a.view<View>(R.id.playButton).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.sense_musica) }
         waitUntil { player(voice)?.isPlaying == true }
+        // With no background player the fade-in ran once, with no retries.
+        assertEquals(0, Article::class.java.getDeclaredField("fadeRetries").apply { isAccessible = true }.getInt(a.shown()))
     }
 
     @Test

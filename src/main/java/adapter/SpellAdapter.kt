@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -14,7 +15,7 @@ import lorrinex.magianegra.hechizosmagianegra.R
 
 /**
  * Rows of articles (MainActivity.Spell) in the given layout. A tap makes the article
- * MainActivity.adState and opens the Article screen.
+ * MainActivity.adState and opens the Article screen, in place of an article shown there.
  */
 class SpellAdapter(
     private val context: Context,
@@ -39,7 +40,7 @@ class SpellAdapter(
         Glide.with(context).load(spell.effect).centerCrop().into(holder.image)
         holder.itemView.setOnClickListener {
             MainActivity.adState = spell
-            it.findNavController().navigate(R.id.article)
+            it.findNavController().navigate(R.id.article, null, NavOptions.Builder().setPopUpTo(R.id.article, true).build())
         }
     }
 }

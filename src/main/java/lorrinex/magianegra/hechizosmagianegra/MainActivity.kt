@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.events.ProgressListener
 import app.ui.binding.ScreenLayoutBinding
@@ -89,6 +90,10 @@ class MainActivity : AppCompatActivity() {
         current = WeakReference(this)
         binding = ScreenLayoutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        // Result shows its spell's title; every other screen the app's.
+        navController().addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id != R.id.result) supportActionBar?.title = getString(R.string.app_name)
+        }
         // The created spells come back from storage after a restart.
         val stored = loadStringPref("aispell")
         if (MainMenu.aiSpells.isEmpty() && stored.isNotEmpty()) {
@@ -222,14 +227,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows SpellRepository.selectedSpell on the Result screen. A spell without its text gets it
-     * from storage, or else from the server, and stores it.
+     * Shows SpellRepository.selectedSpell on the Result screen, in place of a spell shown there. A
+     * spell without its text gets it from storage, or else from the server, and stores it.
      */
     fun openSpell() {
         val spell = SpellRepository.selectedSpell ?: return
         if (spell.content == null) spell.content = loadStringPref("spellcontent${spell.id}").ifEmpty { null }
         if (spell.content != null) {
-            navController().navigate(R.id.result)
+            showResult()
             return
         }
         showDialog(getString(R.string.loading_title), getString(R.string.loading_message), R.raw.loading_dialog)
@@ -246,11 +251,15 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     spell.content = content
                     saveText(content, "spellcontent${spell.id}")
-                    navController().navigate(R.id.result)
+                    showResult()
                 }
             }
         }.start()
     }
+
+    /** The Result screen takes the place of a Result shown, so back leads to the list. */
+    private fun showResult() =
+        navController().navigate(R.id.result, null, NavOptions.Builder().setPopUpTo(R.id.result, true).build())
 
     fun openSpellList() = navController().navigate(R.id.menuSpells)
 

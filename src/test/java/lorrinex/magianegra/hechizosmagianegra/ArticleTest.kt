@@ -123,6 +123,8 @@ class ArticleTest : AppTest() {
         a.openSuggestion(1)
         assertSame(MainActivity.spellList[2], MainActivity.adState)
         assertEquals(names(3, 4, 5), a.suggestions())
+        // Back from a suggestion leads to the list.
+        a.backToList()
     }
 
     @Test

@@ -160,5 +160,13 @@ class ResultTest : AppTest() {
         assertEquals(titles[0], picked.title)
         waitUntil { a.shown().view?.findViewById<TextView>(R.id.title)?.text == picked.title }
         assertEquals(if (picked.warning) View.VISIBLE else View.GONE, a.visibility(R.id.badge))
+        assertEquals(picked.title, a.supportActionBar!!.title)
+        // Back leads to the list, not to the first spell; the other screens show the app's title.
+        a.onBackPressedDispatcher.onBackPressed()
+        waitUntil { a.shown() is MenuSpells && a.shown().view != null }
+        assertEquals(a.getString(R.string.app_name), a.supportActionBar!!.title)
+        a.onBackPressedDispatcher.onBackPressed()
+        waitUntil { a.shown() is MainMenu && a.shown().view != null }
+        assertEquals(a.getString(R.string.app_name), a.supportActionBar!!.title)
     }
 }

@@ -75,18 +75,17 @@ class articles : Fragment() {
                 ): Boolean {
                     val service = BitmapHelper
                     val bitmap = service.process(activity, resource.toBitmap(), 1f)
-                    // submit() calls this listener on a Glide thread: the view changes on the main thread.
-                    b.headerImage.post {
-                        b.headerImage.setImageDrawable(
-                            BitmapDrawable(resources, bitmap)
+                    // preload() calls this listener on the main thread, and the list's request
+                    // manager cancels the request when the list is left.
+                    b.headerImage.setImageDrawable(
+                        BitmapDrawable(resources, bitmap)
+                    )
+                    b.headerImage.startAnimation(
+                        AnimationUtils.loadAnimation(
+                            requireContext(),
+                            R.anim.zoom_out
                         )
-                        b.headerImage.startAnimation(
-                            AnimationUtils.loadAnimation(
-                                requireContext(),
-                                R.anim.zoom_out
-                            )
-                        )
-                    }
+                    )
                     // Returning false lets Glide still deliver the resource to its target. The
                     // header image is set directly above.
                     return false
@@ -103,7 +102,7 @@ class articles : Fragment() {
                     return false
                 }
             })
-            .submit()
+            .preload()
 
         b.recyclerView.setHasFixedSize(true)
         // This is a single-column vertical list despite the variable name.

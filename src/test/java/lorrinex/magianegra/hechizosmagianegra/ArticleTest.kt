@@ -71,8 +71,8 @@ class ArticleTest : AppTest() {
 
     private fun player(source: DataSource): MediaPlayer? = players.keys.lastOrNull { shadowOf(it).dataSource == source }
 
-    /** Puts a server in front of the stub server whose audio answers wait until open is counted down. */
-    private fun slowServer(open: CountDownLatch): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    /** Puts a server in front of the stub server whose answers under slow wait until open is counted down. */
+    private fun slowServer(open: CountDownLatch, slow: String = "/audio/"): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         val stub = server.baseUrl()
         val self = "http://127.0.0.1:${address.port}"
         createContext("/") { ex ->
@@ -82,7 +82,7 @@ class ArticleTest : AppTest() {
                 c.outputStream.use { ex.requestBody.copyTo(it) }
             }
             var body = c.inputStream.use { it.readBytes() }
-            if (ex.requestURI.path.startsWith("/audio/")) open.await(20, TimeUnit.SECONDS)
+            if (ex.requestURI.path.startsWith(slow)) open.await(20, TimeUnit.SECONDS)
             if (ex.requestURI.path.endsWith(".php")) body = String(body).replace(stub, self).toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
@@ -125,6 +125,25 @@ class ArticleTest : AppTest() {
         assertEquals(names(3, 4, 5), a.suggestions())
         // Back from a suggestion leads to the list.
         a.backToList()
+    }
+
+    @Test
+    fun tappingAnArticleBeforeTheListsHeaderPictureArrivesOpensIt() {
+        val open = CountDownLatch(1)
+        val slow = slowServer(open, "/img/article1.png")
+        try {
+            val a = launchMenu()
+            a.view<View>(R.id.secondSectionButton).performClick()
+            waitUntil { a.destination() == R.id.spell }
+            a.view<RecyclerView>(R.id.recyclerView).clickRow(1)
+            // The header's picture arrives while the tap's navigation waits on the main looper.
+            open.countDown()
+            Thread.sleep(1500)
+            waitUntil { a.shown() is Article }
+            assertSame(MainActivity.spellList[1], MainActivity.adState)
+        } finally {
+            slow.stop(0)
+        }
     }
 
     @Test

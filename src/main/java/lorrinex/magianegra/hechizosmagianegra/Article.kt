@@ -2,6 +2,7 @@ package lorrinex.magianegra.hechizosmagianegra
 
 import adapter.SpellAdapter
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.media.MediaPlayer
@@ -155,6 +156,9 @@ class Article : Fragment() {
             mediaPlayer = null
         } catch (e: Exception) {
         }
+        // The next view of this same screen starts with nothing playing, so play starts again.
+        isPlaying = false
+        readyToPlay = true
         try {
             // updateSeekBar is lateinit and is only set once playback started. Before that, this
             // access throws and is swallowed.
@@ -305,8 +309,9 @@ class Article : Fragment() {
                                 )
                                 _binding.blurredImage.visibility = View.VISIBLE
                             } else {
-                                // Only a failed audio download shows a message. A failed image
-                                // download fails silently.
+                                // Only a failed audio download shows a message. Both failures
+                                // give the play button back its icon, so play can try again.
+                                _binding.playButton.setImageResource(R.drawable.play)
                                 activity.showMessage(getString(R.string.sense_musica))
                             }
                         },
@@ -334,6 +339,8 @@ class Article : Fragment() {
                                     AnimationUtils.loadAnimation(requireContext(), R.anim.scale_in)
                                 )
                                 _binding.blurredImage.visibility = View.VISIBLE
+                            } else {
+                                _binding.playButton.setImageResource(R.drawable.play)
                             }
                         },
                         errorCallback = { error ->
@@ -439,7 +446,8 @@ class Article : Fragment() {
                     _binding.blurredImage.visibility = View.INVISIBLE
                 }
                 prepare()
-                start()
+                // A pause tapped before this leaves the track prepared; the next play starts it.
+                if (this@Article.isPlaying) start()
 
                 // Duración total en la barra
                 _binding.seekBar.max = duration
@@ -457,6 +465,14 @@ class Article : Fragment() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A track that cannot be played is not kept, and the music stops with it. The rethrow
+                // ends in startIfReady's delayed try, and the next play click tries again.
+                release()
+                readyToPlay = true
+                this@Article.isPlaying = false
+                _binding.playButton.setImageResource(R.drawable.play)
+                AudioController.stop()
+                throw e
             }
         }
     }
@@ -521,12 +537,16 @@ class Article : Fragment() {
                 _binding.rateButton.visibility = View.GONE
                 _binding.ratingMessage.visibility = View.GONE
                 _binding.ratingTitle.text = getString(R.string.baloratua)
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + requireContext().packageName)
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + requireContext().packageName)
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No app opens the store link; the rating is saved below all the same.
+                }
             } else {
                 // Not satisfied (levels 1–3): just dismiss
                 _binding.starsLayout.visibility = View.GONE

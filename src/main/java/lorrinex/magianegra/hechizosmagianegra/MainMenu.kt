@@ -92,6 +92,7 @@ class MainMenu : Fragment() {
     }
 
     private var onSurveyDone: (() -> Unit)? = null
+    private var promptWatcher: TextWatcher? = null
     /**
      * Delay between characters in typeText.
      */
@@ -463,9 +464,10 @@ class MainMenu : Fragment() {
         binding.closeButton.visibility = View.VISIBLE
         binding.promptLayout.visibility = View.VISIBLE
         binding.promptInput.visibility = View.VISIBLE
-        // A new watcher is added each time this runs. Each one shows the create button only while
+        // Each opening replaces the watcher of the last one. It shows the create button only while
         // the prompt has text.
-        binding.promptInput.addTextChangedListener(object : TextWatcher {
+        binding.promptInput.removeTextChangedListener(promptWatcher)
+        promptWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -475,7 +477,8 @@ class MainMenu : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 binding.createButton.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
-        })
+        }
+        binding.promptInput.addTextChangedListener(promptWatcher)
         // The ad notice is hidden for premium users, who never pass through the ad step in
         // onCreateClick.
         binding.adNotice.visibility = if (MainActivity.isPremium) View.GONE else View.VISIBLE
@@ -721,9 +724,9 @@ class MainMenu : Fragment() {
         // built-in list stays on screen.
         if (!request.execute()) return
         if (request.isSuccessful()) {
-            // The grid can only be touched on the main thread. requireActivity throws if the
-            // fragment is no longer attached when the response arrives.
-            requireActivity().runOnUiThread {
+            // The grid can only be touched on the main thread. A fragment that is no longer
+            // attached when the response arrives has no activity, and the response is dropped.
+            activity?.runOnUiThread {
                 handleAppsResponse(request)
             }
         }

@@ -1,5 +1,6 @@
 package lorrinex.magianegra.hechizosmagianegra
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -175,7 +176,11 @@ class Result : Fragment() {
             (activity as MainActivity).hideProgress(true)
             val uri: Uri = Uri.parse("market://details?id=" + requireContext().packageName)
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(goToMarket)
+            try {
+                startActivity(goToMarket)
+            } catch (e: ActivityNotFoundException) {
+                // No app opens the store link; the rating is saved all the same.
+            }
             (activity as MainActivity).saveFloat(5.0f, "mrated")
 
         } else {

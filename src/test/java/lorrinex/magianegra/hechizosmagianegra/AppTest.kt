@@ -15,8 +15,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.SpellServer
 import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -58,6 +62,26 @@ abstract class AppTest {
             start()
             System.setProperty("spells.server", "http://127.0.0.1:${address.port}")
         }
+
+    /** Puts a server in front of the stub server whose answers under slow wait until open is counted down. */
+    fun slowServer(open: CountDownLatch, slow: String = "/audio/"): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        val stub = server.baseUrl()
+        val self = "http://127.0.0.1:${address.port}"
+        createContext("/") { ex ->
+            val c = URL(stub + ex.requestURI).openConnection() as HttpURLConnection
+            if (ex.requestMethod == "POST") {
+                c.doOutput = true
+                c.outputStream.use { ex.requestBody.copyTo(it) }
+            }
+            var body = c.inputStream.use { it.readBytes() }
+            if (ex.requestURI.path.startsWith(slow)) open.await(20, TimeUnit.SECONDS)
+            if (ex.requestURI.path.endsWith(".php")) body = String(body).replace(stub, self).toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+        System.setProperty("spells.server", self)
+    }
 
     fun launch(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).also { controllers.add(it) }.setup().get()

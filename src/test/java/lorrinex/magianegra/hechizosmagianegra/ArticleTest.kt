@@ -23,14 +23,9 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.InetSocketAddress
-import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 class ArticleTest : AppTest() {
     /** Every MediaPlayer the app creates, in order, with the clock time of its creation. */
@@ -70,26 +65,6 @@ class ArticleTest : AppTest() {
         DataSource.toDataSource(File(filesDir, "musica/$name").path).also { ShadowMediaPlayer.addMediaInfo(it, MediaInfo(1000, 0)) }
 
     private fun player(source: DataSource): MediaPlayer? = players.keys.lastOrNull { shadowOf(it).dataSource == source }
-
-    /** Puts a server in front of the stub server whose answers under slow wait until open is counted down. */
-    private fun slowServer(open: CountDownLatch, slow: String = "/audio/"): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        val stub = server.baseUrl()
-        val self = "http://127.0.0.1:${address.port}"
-        createContext("/") { ex ->
-            val c = URL(stub + ex.requestURI).openConnection() as HttpURLConnection
-            if (ex.requestMethod == "POST") {
-                c.doOutput = true
-                c.outputStream.use { ex.requestBody.copyTo(it) }
-            }
-            var body = c.inputStream.use { it.readBytes() }
-            if (ex.requestURI.path.startsWith(slow)) open.await(20, TimeUnit.SECONDS)
-            if (ex.requestURI.path.endsWith(".php")) body = String(body).replace(stub, self).toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        start()
-        System.setProperty("spells.server", self)
-    }
 
     /** Runs the main looper for the given seconds of its clock; what it runs must not throw. */
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -178,6 +153,18 @@ class ArticleTest : AppTest() {
         play.performClick()
         assertEquals(View.VISIBLE, layout.visibility)
         waitUntil { player(voice) !== track && player(voice)!!.isPlaying }
+
+        // Left for another screen mid-playback, then back to the same screen: play starts again.
+        val article = a.shown()
+        a.host().navController.navigate(R.id.menuSpells)
+        idle(1)
+        a.onBackPressedDispatcher.onBackPressed()
+        idle(1)
+        assertSame(article, a.shown())
+        val last = player(voice)
+        a.view<View>(R.id.playButton).performClick()
+        assertEquals(View.VISIBLE, a.view<View>(R.id.playerLayout).visibility)
+        waitUntil { player(voice) !== last && player(voice)!!.isPlaying }
     }
 
     @Test
@@ -253,6 +240,16 @@ class ArticleTest : AppTest() {
         a.view<View>(R.id.ratingButton4).performClick()
         a.view<View>(R.id.rateButton).performClick()
         assertEquals(Uri.parse("market://details?id=" + a.packageName), shadowOf(a).nextStartedActivity.data)
+        assertEquals(5f, a.loadFloat("mrated"))
+
+        // With no app for the store link, the rating is still stored.
+        a.saveFloat(0f, "mrated")
+        shadowOf(a.application).checkActivities(true)
+        a.openSuggestion(0)
+        waitUntil { a.view<View>(R.id.ratingLayout).visibility == View.VISIBLE }
+        a.view<View>(R.id.ratingButton5).performClick()
+        a.view<View>(R.id.rateButton).performClick()
+        assertEquals(a.getString(R.string.baloratua), a.view<TextView>(R.id.ratingTitle).text)
         assertEquals(5f, a.loadFloat("mrated"))
     }
 }

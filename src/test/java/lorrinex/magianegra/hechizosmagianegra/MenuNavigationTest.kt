@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.SpellServer
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 
 class MenuNavigationTest : AppTest() {
@@ -62,6 +65,26 @@ class MenuNavigationTest : AppTest() {
         // The English built-in list has 49 apps, four of them this app.
         assertEquals(45, offline.view<RecyclerView>(R.id.appsRecycler).adapter!!.itemCount)
         server = SpellServer.start()
+        // Back from the menu, and the app closes, before the apps answer arrives.
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } }
+        val open = CountDownLatch(1)
+        val slow = slowServer(open, "/wicca/getApps.php")
+        try {
+            val left = Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitUntil { MainMenu.spells.isNotEmpty() }
+            left.get().onBackPressedDispatcher.onBackPressed()
+            assertTrue(left.get().isFinishing)
+            left.pause().stop().destroy()
+            open.countDown()
+            Thread.sleep(1000)
+            assertEquals(listOf<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            slow.stop(0)
+            System.setProperty("spells.server", server.baseUrl())
+        }
         val activity = launch()
         val apps = activity.view<RecyclerView>(R.id.appsRecycler)
         waitUntil { apps.adapter!!.itemCount == 3 }

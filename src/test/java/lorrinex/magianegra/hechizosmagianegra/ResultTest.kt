@@ -144,6 +144,14 @@ class ResultTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + a.packageName, store.dataString)
         assertEquals(5f, a.loadFloat("mrated"))
+        // With no app for the store link, the rating is still stored.
+        a.saveFloat(-1f, "mrated")
+        shadowOf(a.application).checkActivities(true)
+        a.openAttackSpell(0)
+        a.view<View>(R.id.star5).performClick()
+        a.view<View>(R.id.btnSendRating).performClick()
+        assertEquals(a.getString(R.string.thanks), a.text(R.id.rateTitle))
+        assertEquals(5f, a.loadFloat("mrated"))
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the animated-stars library's AnimatedStarsView (not rebuilt here): a few
-// twinkling stars, drawn only between r() and s().
+// twinkling stars, drawn only between onStart() and onStop().
 package com.sofakingforever.stars
 
 import android.content.Context
@@ -22,13 +22,13 @@ class AnimatedStarsView(context: Context, attrs: AttributeSet?) : View(context, 
         private set
 
     /** Starts the stars. */
-    fun r() {
+    fun onStart() {
         isRunning = true
         invalidate()
     }
 
     /** Stops and hides the stars. */
-    fun s() {
+    fun onStop() {
         isRunning = false
         invalidate()
     }

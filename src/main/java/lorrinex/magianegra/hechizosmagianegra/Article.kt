@@ -288,7 +288,7 @@ class Article : Fragment() {
                 _binding.blurredImage.visibility = View.VISIBLE
             } else {
                 // Necesitamos descargar
-                _binding.loadingIndicator.e() // Mostrar indicador de carga
+                _binding.loadingIndicator.start() // Mostrar indicador de carga
 
                 // ── ACCIÓN 1A: Descargar audio ──
                 if (!audioFile.exists()) {
@@ -300,7 +300,7 @@ class Article : Fragment() {
                             // No se muestra el progreso en la UI
                         },
                         resultCallback = { success ->
-                            _binding.loadingIndicator.g() // Ocultar indicador de carga
+                            _binding.loadingIndicator.stop() // Ocultar indicador de carga
                             if (success) {
                                 startIfReady(originalAudioURL, finalImageURL)
                                 // Mostrar la imagen difuminada
@@ -331,7 +331,7 @@ class Article : Fragment() {
                             // No se muestra el progreso en la UI
                         },
                         resultCallback = { success ->
-                            _binding.loadingIndicator.g() // Ocultar indicador de carga
+                            _binding.loadingIndicator.stop() // Ocultar indicador de carga
                             if (success) {
                                 startIfReady(originalAudioURL, finalImageURL)
                                 // Mostrar la imagen difuminada

@@ -335,12 +335,12 @@ class MainMenu : Fragment() {
     override fun onStart() {
         super.onStart()
         // Mirrors the call made in onStop.
-        binding.animatedBackground.r()
+        binding.animatedBackground.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.animatedBackground.s()
+        binding.animatedBackground.onStop()
         // resumed is cleared when the fragment stops and set again in onResume.
         resumed = false
     }
@@ -427,7 +427,7 @@ class MainMenu : Fragment() {
         // The blur setup runs on a worker thread, then showSurveyPanel is posted back to the
         // view's thread.
         Thread { setupSurveyBlur() }.start()
-        binding.aiAnimation.r()
+        binding.aiAnimation.onStart()
     }
 
     // Runs on a background thread
@@ -493,7 +493,7 @@ class MainMenu : Fragment() {
         // Everyone else must first get through the ad, whose reward callback starts the request.
         if (!MainActivity.isPremium && main.shouldShowAd()) {
             binding.adLoadingLayout.visibility = View.VISIBLE
-            binding.adLoadingAnimation.e()
+            binding.adLoadingAnimation.start()
             // The reward callback is registered before the ad can be shown, so the reward cannot
             // arrive before there is a handler for it.
             main.setRewardCallback {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * A loading indicator: a spinning arc, drawn only between [e] and [g].
+ * A loading indicator: a spinning arc, drawn only between [start] and [stop].
  */
 class RotateLoading(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -25,13 +25,13 @@ class RotateLoading(context: Context, attrs: AttributeSet?) : View(context, attr
         private set
 
     /** Starts spinning. */
-    fun e() {
+    fun start() {
         isStart = true
         invalidate()
     }
 
     /** Stops spinning; nothing is drawn. */
-    fun g() {
+    fun stop() {
         isStart = false
         invalidate()
     }

@@ -15,7 +15,7 @@ import lorrinex.magianegra.hechizosmagianegra.R
 
 /**
  * Rows of articles (MainActivity.Spell) in the given layout. A tap makes the article
- * MainActivity.adState and opens the Article screen, in place of an article shown there.
+ * MainActivity.currentSpell and opens the Article screen, in place of an article shown there.
  */
 class SpellAdapter(
     private val context: Context,
@@ -39,7 +39,7 @@ class SpellAdapter(
         holder.title.text = spell.name
         Glide.with(context).load(spell.effect).centerCrop().into(holder.image)
         holder.itemView.setOnClickListener {
-            MainActivity.adState = spell
+            MainActivity.currentSpell = spell
             it.findNavController().navigate(R.id.article, null, NavOptions.Builder().setPopUpTo(R.id.article, true).build())
         }
     }

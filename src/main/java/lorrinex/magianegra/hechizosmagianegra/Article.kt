@@ -185,12 +185,12 @@ class Article : Fragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainActivity.language = "menu2"
+        MainActivity.currentScreen = "menu2"
         // ─────────────────────────────────────
         // 1. Datos del hechizo
         // ─────────────────────────────────────
        populateSpell()
-        MainActivity.language = "artres"
+        MainActivity.currentScreen = "artres"
         // ─────────────────────────────────────
         // 2. RecyclerView "más hechizos"
         // ─────────────────────────────────────
@@ -198,15 +198,15 @@ class Article : Fragment() {
         val spellList = MainActivity.spellList
 
        // indexOf returns -1 when no spell matches. The next three indices then become 0, 1 and 2.
-       var WozworaIndex = spellList.indexOf(spellList.find { it.name == MainActivity.adState!!.name })
+       var WozworaIndex = spellList.indexOf(spellList.find { it.name == MainActivity.currentSpell!!.name })
 
         // If the next index is out of range, a random spell is picked instead, excluding the
         // current one and any already suggested. When none is left, random() throws and is
         // swallowed, so fewer than three suggestions are shown.
-        try {tempList.add(MainActivity.spellList[WozworaIndex + 1]) } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.adState!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
-        try {tempList.add(MainActivity.spellList[WozworaIndex + 2])} catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.adState!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
+        try {tempList.add(MainActivity.spellList[WozworaIndex + 1]) } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
+        try {tempList.add(MainActivity.spellList[WozworaIndex + 2])} catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
         try {tempList.add(MainActivity.spellList[WozworaIndex + 3])
-        } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.adState!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
+        } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
 
         binding!!.recyclerView.layoutManager =
             GridLayoutManager(context, 1)
@@ -247,16 +247,16 @@ class Article : Fragment() {
             _binding.playButton.setImageDrawable(null)
 
             // Preparar nombres de archivos (una sola vez, fuera del callback)
-            val originalAudioURL = if (MainActivity.adState!!.music.isEmpty()) {
+            val originalAudioURL = if (MainActivity.currentSpell!!.music.isEmpty()) {
                 ""
             } else {
                 // This throws if the music URL ends in '/' or has no '/', because fileNameFromUrl
                 // then returns null.
-                fileNameFromUrl(MainActivity.adState!!.music)!!
+                fileNameFromUrl(MainActivity.currentSpell!!.music)!!
             }
             // Despite the name, this holds the music URL. The audio download below fetches it and
             // saves it under originalAudioURL.
-            val originalImageURL = MainActivity.adState!!.music
+            val originalImageURL = MainActivity.currentSpell!!.music
 
             val appLanguage = Locale.getDefault().language
             // Languages outside downloadLanguages fall back to English. Example: "ja" becomes
@@ -268,7 +268,7 @@ class Article : Fragment() {
             }
 
             // 🔄 Usar el idioma seguro en lugar del idioma real
-            val rawImageURL = MainActivity.adState!!.image!!.replace("(lang)", safeLanguage)
+            val rawImageURL = MainActivity.currentSpell!!.image!!.replace("(lang)", safeLanguage)
             val finalImageURL = fileNameFromUrl(rawImageURL)!!
             if (originalAudioURL.isNotEmpty()) {
                 files.add(originalAudioURL)
@@ -571,7 +571,7 @@ class Article : Fragment() {
     }
 
     /**
-     * Rellena la vista con los datos del hechizo actual (`adState` de MainActivity): subtítulo,
+     * Rellena la vista con los datos del hechizo actual (`currentSpell` de MainActivity): subtítulo,
      * volúmenes, imágenes Glide con transformaciones, control de audio y el WebView con la
      * incantación.
      */
@@ -580,15 +580,15 @@ class Article : Fragment() {
         val activity = activity as MainActivity
 
         // 💠 Imagen principal
-        if (MainActivity.adState!!.image.isNullOrBlank()) _binding.imageLayout.visibility = View.GONE
+        if (MainActivity.currentSpell!!.image.isNullOrBlank()) _binding.imageLayout.visibility = View.GONE
 
         // The background music volume comes from volume and the track volume from pitch. Both must
         // be non-null or this throws.
-        backgroundVolume = MainActivity.adState!!.volume!!
-        playerVolume = MainActivity.adState!!.pitch!!
+        backgroundVolume = MainActivity.currentSpell!!.volume!!
+        playerVolume = MainActivity.currentSpell!!.pitch!!
 
         // 💠 Textos
-        _binding.subtitleText.text = MainActivity.adState!!.subtitle
+        _binding.subtitleText.text = MainActivity.currentSpell!!.subtitle
 
         // 💠 Elementos ocultos o inicializados
         _binding.playerLayout.visibility = View.INVISIBLE
@@ -599,7 +599,7 @@ class Article : Fragment() {
         _binding.contentLayout.visibility = View.GONE
 
         // 🎨 Imágenes con Glide
-        val PawPrint = MainActivity.adState!!.effect
+        val PawPrint = MainActivity.currentSpell!!.effect
         val completeRequest1 = Glide.with(requireView())
             .load(PawPrint)
             .centerCrop()
@@ -669,7 +669,7 @@ class Article : Fragment() {
                 </style>
             </head>
             <body>
-                ${MainActivity.adState!!.incantation}
+                ${MainActivity.currentSpell!!.incantation}
             </body>
             </html>
         """.trimIndent()

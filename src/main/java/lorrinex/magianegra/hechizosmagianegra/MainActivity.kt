@@ -54,13 +54,13 @@ class MainActivity : AppCompatActivity() {
         /**
          * The article shown by the Article screen.
          */
-        var adState: Spell? = null
+        var currentSpell: Spell? = null
         /**
          * No billing here: stays false unless a test sets it.
          */
         var isPremium = false
         var survey = false
-        var language = ""
+        var currentScreen = ""
         var maxTimeMs = 0
         var adFrequency = 0
         private var current: WeakReference<MainActivity>? = null
@@ -212,12 +212,12 @@ class MainActivity : AppCompatActivity() {
     /**
      * The ids of the spells the user liked.
      */
-    fun getSpells(): ArrayList<Int> =
+    fun getLikedSpellIds(): ArrayList<Int> =
         ArrayList(loadStringPref("liked").split(",").filter { it.isNotEmpty() }.map { it.toInt() })
 
     fun sendVote(kind: String, id: String) {
         saveFloat(1f, "vote$id")
-        if (kind == "like") saveText((getSpells() + id.toInt()).joinToString(","), "liked")
+        if (kind == "like") saveText((getLikedSpellIds() + id.toInt()).joinToString(","), "liked")
         Thread {
             HttpRequest(
                 SERVER, "POST", arrayOf("lang", "type", "action", "id", "vote"),

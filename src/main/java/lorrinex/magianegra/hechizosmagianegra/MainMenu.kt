@@ -206,7 +206,7 @@ class MainMenu : Fragment() {
                     val warning = spellArray.getJSONObject(i).getInt("warning") == 1
                     // The favourites are read once per spell. An id counts as a favourite when
                     // that collection contains it.
-                    val favs = (activity as MainActivity).getSpells()!!
+                    val favs = (activity as MainActivity).getLikedSpellIds()
                     val fav = favs.contains(id)
                     val spell = SpellItem(id, name, img, cat = cat, warning = warning, isFavorite = fav)
                     (activity as MainActivity).saveText(Locale.getDefault().language, "lang")
@@ -291,7 +291,7 @@ class MainMenu : Fragment() {
             val cat = arr.getJSONObject(i).getString("type")
             val img = arr.getJSONObject(i).getString("img")
             val warning = arr.getJSONObject(i).getInt("warning") == 1
-            val favs = (activity as MainActivity).getSpells()!!
+            val favs = (activity as MainActivity).getLikedSpellIds()
             val fav = favs.contains(id)
             spells.add(SpellItem(id, name, img, cat = cat, warning = warning, isFavorite = fav))
         }

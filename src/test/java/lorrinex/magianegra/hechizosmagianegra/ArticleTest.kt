@@ -90,13 +90,13 @@ class ArticleTest : AppTest() {
         a.view<RecyclerView>(R.id.recyclerView).clickRow(0)
         waitUntil { a.shown() is Article }
         assertEquals(R.id.article, a.destination())
-        assertSame(MainActivity.spellList[0], MainActivity.adState)
+        assertSame(MainActivity.spellList[0], MainActivity.currentSpell)
         assertTrue(shadowOf(a.view<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains(MainActivity.spellList[0].incantation!!))
         waitUntil { listOf(R.id.headerImage, R.id.backgroundImage, R.id.blurredImage).all { a.view<ImageView>(it).drawable != null } }
         assertEquals(names(1, 2, 3), a.suggestions())
 
         a.openSuggestion(1)
-        assertSame(MainActivity.spellList[2], MainActivity.adState)
+        assertSame(MainActivity.spellList[2], MainActivity.currentSpell)
         assertEquals(names(3, 4, 5), a.suggestions())
         // Back from a suggestion leads to the list.
         a.backToList()
@@ -115,7 +115,7 @@ class ArticleTest : AppTest() {
             open.countDown()
             Thread.sleep(1500)
             waitUntil { a.shown() is Article }
-            assertSame(MainActivity.spellList[1], MainActivity.adState)
+            assertSame(MainActivity.spellList[1], MainActivity.currentSpell)
         } finally {
             slow.stop(0)
         }

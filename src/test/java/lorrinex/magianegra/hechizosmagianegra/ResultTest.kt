@@ -101,7 +101,7 @@ class ResultTest : AppTest() {
         assertEquals(View.VISIBLE, a.visibility(R.id.voteLayout))
         a.view<View>(R.id.btnLike).performClick()
         assertFalse(a.view<View>(R.id.btnLike).isEnabled || a.view<View>(R.id.btnDislike).isEnabled)
-        assertEquals(arrayListOf(4), a.getSpells())
+        assertEquals(arrayListOf(4), a.getLikedSpellIds())
         waitUntil { "4" in mostLiked() }
         a.openAttackSpell(0)
         assertEquals(View.GONE, a.visibility(R.id.voteLayout))
@@ -110,7 +110,7 @@ class ResultTest : AppTest() {
         assertEquals(View.VISIBLE, a.visibility(R.id.voteLayout))
         a.view<View>(R.id.btnDislike).performClick()
         assertEquals(1f, a.loadFloat("vote5"))
-        assertEquals(arrayListOf(4), a.getSpells())
+        assertEquals(arrayListOf(4), a.getLikedSpellIds())
         a.openAttackSpell(1)
         assertEquals(View.GONE, a.visibility(R.id.voteLayout))
     }

@@ -71,10 +71,10 @@ class Article : Fragment() {
     }
 
     /**
-     * The fade length is in seconds, while _fade_steps is the step interval in milliseconds.
+     * The fade length is in seconds and the step interval in milliseconds.
      */
-    private val _fade_duration = 3F   // segundos
-    private val _fade_steps = 100L    // milliseconds
+    private val fadeDurationS = 3F   // segundos
+    private val fadeStepMs = 100L    // milliseconds
     private var fadeRetries = 0
 
 
@@ -86,16 +86,16 @@ class Article : Fragment() {
     // Helper: fade in/out
     /**
      * Hace un fade lineal del volumen de la música de fondo entre [from] y [to] durante
-     * [duration_s] segundos, con un paso cada [_fade_steps] ms. Si [to] es 0, al terminar
+     * [durationS] segundos, con un paso cada [fadeStepMs] ms. Si [to] es 0, al terminar
      * para la música de fondo.
      */
     @Suppress("MagicNumber")
-    fun fade_volume(from: Float, to: Float, duration_s: Float) {
+    fun fadeVolume(from: Float, to: Float, durationS: Float) {
         val handler = Handler(Looper.getMainLooper())
         // With the 3 s fade and 100 ms steps this gives 30 steps. The loop below runs step 0 to 30
         // inclusive, so there are 31 volume updates and the last one lands exactly on to. Example:
         // fading 0 to 0.6 gives a delta of 0.02 per step.
-        val steps = ((duration_s * 1000) / _fade_steps).toInt()
+        val steps = ((durationS * 1000) / fadeStepMs).toInt()
         var step = 0
         val delta = (to - from) / steps
         val runnable = object : Runnable {
@@ -104,7 +104,7 @@ class Article : Fragment() {
                     val vol = from + step * delta
                     AudioController.setVolume(vol)
                     step++
-                    handler.postDelayed(this, _fade_steps)
+                    handler.postDelayed(this, fadeStepMs)
                 } else {
                     // Only a fade down to exactly 0 stops the background player. Any other target
                     // leaves it playing at that volume.
@@ -121,7 +121,7 @@ class Article : Fragment() {
         // ms later, and fadeRetries counts the attempts.
         try {
             AudioController.setVolume(backgroundVolume)
-            fade_volume(0F, backgroundVolume, _fade_duration)
+            fadeVolume(0F, backgroundVolume, fadeDurationS)
         } catch (e: Exception) {
             Handler().postDelayed({
                 try {
@@ -198,26 +198,26 @@ class Article : Fragment() {
         val spellList = MainActivity.spellList
 
        // indexOf returns -1 when no spell matches. The next three indices then become 0, 1 and 2.
-       var WozworaIndex = spellList.indexOf(spellList.find { it.name == MainActivity.currentSpell!!.name })
+       var currentIndex = spellList.indexOf(spellList.find { it.name == MainActivity.currentSpell!!.name })
 
         // If the next index is out of range, a random spell is picked instead, excluding the
         // current one and any already suggested. When none is left, random() throws and is
         // swallowed, so fewer than three suggestions are shown.
-        try {tempList.add(MainActivity.spellList[WozworaIndex + 1]) } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
-        try {tempList.add(MainActivity.spellList[WozworaIndex + 2])} catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
-        try {tempList.add(MainActivity.spellList[WozworaIndex + 3])
+        try {tempList.add(MainActivity.spellList[currentIndex + 1]) } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
+        try {tempList.add(MainActivity.spellList[currentIndex + 2])} catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
+        try {tempList.add(MainActivity.spellList[currentIndex + 3])
         } catch (e: Exception) { try { tempList.add(MainActivity.spellList.filter { it.name != MainActivity.currentSpell!!.name && !tempList.contains(it) }.random()) } catch (e: Exception) {} }
 
         binding!!.recyclerView.layoutManager =
             GridLayoutManager(context, 1)
 
-        val listener: RecyclerView.Adapter<*>? = context?.let { ctx ->
+        val adapter: RecyclerView.Adapter<*>? = context?.let { ctx ->
             SpellAdapter(ctx, activity as MainActivity, tempList, R.layout.spell_main)
 
         }
-        binding!!.recyclerView.adapter = listener
+        binding!!.recyclerView.adapter = adapter
 
-        listener?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
 
         // ── Valoración
         setupControls()
@@ -247,16 +247,16 @@ class Article : Fragment() {
             _binding.playButton.setImageDrawable(null)
 
             // Preparar nombres de archivos (una sola vez, fuera del callback)
-            val originalAudioURL = if (MainActivity.currentSpell!!.music.isEmpty()) {
+            val musicFileName = if (MainActivity.currentSpell!!.music.isEmpty()) {
                 ""
             } else {
                 // This throws if the music URL ends in '/' or has no '/', because fileNameFromUrl
                 // then returns null.
                 fileNameFromUrl(MainActivity.currentSpell!!.music)!!
             }
-            // Despite the name, this holds the music URL. The audio download below fetches it and
-            // saves it under originalAudioURL.
-            val originalImageURL = MainActivity.currentSpell!!.music
+            // The audio download below fetches the music from here and saves it under
+            // musicFileName.
+            val musicUrl = MainActivity.currentSpell!!.music
 
             val appLanguage = Locale.getDefault().language
             // Languages outside downloadLanguages fall back to English. Example: "ja" becomes
@@ -268,20 +268,20 @@ class Article : Fragment() {
             }
 
             // 🔄 Usar el idioma seguro en lugar del idioma real
-            val rawImageURL = MainActivity.currentSpell!!.image!!.replace("(lang)", safeLanguage)
-            val finalImageURL = fileNameFromUrl(rawImageURL)!!
-            if (originalAudioURL.isNotEmpty()) {
-                files.add(originalAudioURL)
+            val trackUrl = MainActivity.currentSpell!!.image!!.replace("(lang)", safeLanguage)
+            val trackFileName = fileNameFromUrl(trackUrl)!!
+            if (musicFileName.isNotEmpty()) {
+                files.add(musicFileName)
             }
-            files.add(finalImageURL)
+            files.add(trackFileName)
 
             // Si ya los tenemos los reproduce directamente
-            val audioFile = File(requireContext().filesDir, "musica/$originalAudioURL")
-            val imageFile = File(requireContext().filesDir, "musica/$finalImageURL")
+            val musicFile = File(requireContext().filesDir, "musica/$musicFileName")
+            val trackFile = File(requireContext().filesDir, "musica/$trackFileName")
 
-            if (audioFile.exists() && imageFile.exists()) {
+            if (musicFile.exists() && trackFile.exists()) {
                 // Archivos ya descargados, reproducir directamente
-                startIfReady(originalAudioURL, finalImageURL)
+                startIfReady(musicFileName, trackFileName)
                 _binding.blurredImage.startAnimation(
                     AnimationUtils.loadAnimation(requireContext(), R.anim.scale_in)
                 )
@@ -291,18 +291,18 @@ class Article : Fragment() {
                 _binding.loadingIndicator.start() // Mostrar indicador de carga
 
                 // ── ACCIÓN 1A: Descargar audio ──
-                if (!audioFile.exists()) {
+                if (!musicFile.exists()) {
                     activity.downloadFile(
                         context = requireContext(),
-                        url = originalImageURL,
-                        filename = originalAudioURL,
+                        url = musicUrl,
+                        filename = musicFileName,
                         progressCallback = { progress ->
                             // No se muestra el progreso en la UI
                         },
                         resultCallback = { success ->
                             _binding.loadingIndicator.stop() // Ocultar indicador de carga
                             if (success) {
-                                startIfReady(originalAudioURL, finalImageURL)
+                                startIfReady(musicFileName, trackFileName)
                                 // Mostrar la imagen difuminada
                                 _binding.blurredImage.startAnimation(
                                     AnimationUtils.loadAnimation(requireContext(), R.anim.scale_in)
@@ -321,19 +321,19 @@ class Article : Fragment() {
                     )
                 }
 
-                // ── ACCIÓN 1B: Descargar imagen ──
-                if (!imageFile.exists()) {
+                // ── ACCIÓN 1B: Descargar pista ──
+                if (!trackFile.exists()) {
                     activity.downloadFile(
                         context = requireContext(),
-                        url = rawImageURL,
-                        filename = finalImageURL,
+                        url = trackUrl,
+                        filename = trackFileName,
                         progressCallback = { progress ->
                             // No se muestra el progreso en la UI
                         },
                         resultCallback = { success ->
                             _binding.loadingIndicator.stop() // Ocultar indicador de carga
                             if (success) {
-                                startIfReady(originalAudioURL, finalImageURL)
+                                startIfReady(musicFileName, trackFileName)
                                 // Mostrar la imagen difuminada
                                 _binding.blurredImage.startAnimation(
                                     AnimationUtils.loadAnimation(requireContext(), R.anim.scale_in)
@@ -359,7 +359,7 @@ class Article : Fragment() {
      * Inicia la reproducción solo cuando todos los archivos pendientes existen en disco:
      * arranca la música de fondo y, 2 s después, la pista con barra de progreso.
      */
-    private fun startIfReady(originalAudioURL: String, finalImageURL: String) {
+    private fun startIfReady(musicFileName: String, trackFileName: String) {
         // The check covers every name collected in files, not just the two arguments. An empty
         // audio name was never added, so it is not checked.
         val allPresent = files.all {
@@ -376,22 +376,22 @@ class Article : Fragment() {
             _binding.playerLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.scale_in))
             _binding.playerLayout.visibility = View.VISIBLE
             _binding.playButton.setImageResource(R.drawable.pause)
-            playTrack(originalAudioURL)
+            playMusic(musicFileName)
             // The main track starts 2 s after the background music. The try absorbs failures if
             // the fragment has lost its view or context by then.
             Handler().postDelayed({
                 try {
-                    // The file named after the image URL is what the MediaPlayer plays as the main
-                    // track. playTrack only loops the music file in the background.
-                    startPlayback(finalImageURL)
+                    // The track file is what the MediaPlayer plays as the main track. playMusic
+                    // only loops the music file in the background.
+                    startPlayback(trackFileName)
                 } catch (e: Exception) {
                 }
             }, 2000L) // 2 segundoak itxaron play hastes la pista principal
         }
     }
 
-    private fun playTrack(audioURL: String) {
-        val musicaPath =    "${requireContext().filesDir}/musica/$audioURL"
+    private fun playMusic(musicFileName: String) {
+        val musicaPath =    "${requireContext().filesDir}/musica/$musicFileName"
         AudioController.builder().setPath(musicaPath).setLooping(true).setAudioFocus(true)
             .play(requireContext())
         tryFadeIn()
@@ -439,7 +439,7 @@ class Article : Fragment() {
                     mediaPlayer = null
                     // Fading to 0 ends with AudioController.stop(), so the background music ends
                     // together with the track.
-                    fade_volume(backgroundVolume, 0F, _fade_duration)
+                    fadeVolume(backgroundVolume, 0F, fadeDurationS)
                     _binding.blurredImage.startAnimation(
                         AnimationUtils.loadAnimation(requireContext(), R.anim.scale_out)
                     )
@@ -560,8 +560,7 @@ class Article : Fragment() {
             // "mrated" is saved as 5 whatever level was chosen. setupControls then hides the
             // banner from now on, even after a low rating.
             activity.saveFloat(5F, "mrated")
-            val activity2 = activity as MainActivity
-            activity2.saveFloat(1F, "hasShownRateDialog")
+            activity.saveFloat(1F, "hasShownRateDialog")
         }
 
         // Lein skrolean animazioa
@@ -599,9 +598,9 @@ class Article : Fragment() {
         _binding.contentLayout.visibility = View.GONE
 
         // 🎨 Imágenes con Glide
-        val PawPrint = MainActivity.currentSpell!!.effect
+        val imageUrl = MainActivity.currentSpell!!.effect
         val completeRequest1 = Glide.with(requireView())
-            .load(PawPrint)
+            .load(imageUrl)
             .centerCrop()
             .apply(RequestOptions().transform(CenterCrop(), BlurTransformation(15, 3)).format(DecodeFormat.PREFER_RGB_565))
         completeRequest1.into(_binding.backgroundImage)
@@ -609,13 +608,13 @@ class Article : Fragment() {
         _binding.backgroundImage.alpha = 0.7F
 
         val completeRequest2 = Glide.with(requireView())
-            .load(PawPrint)
+            .load(imageUrl)
             .centerCrop()
             .apply(RequestOptions().transform(BlurTransformation(20, 2)).format(DecodeFormat.PREFER_RGB_565))
         completeRequest2.into(_binding.blurredImage)
 
         val completeRequest3 = Glide.with(requireContext())
-            .load(PawPrint)
+            .load(imageUrl)
             .centerCrop()
         completeRequest3.into(_binding.headerImage)
 
@@ -702,7 +701,6 @@ class Article : Fragment() {
         _binding.ratingButton5.setOnClickListener { selectLevel(5) }
 
 
-        ratingButtons = ArrayList()
         // This list must be filled before any selectLevel call, because it indexes it by level.
         ratingButtons = arrayListOf(_binding.ratingButton1, _binding.ratingButton2, _binding.ratingButton3, _binding.ratingButton4, _binding.ratingButton5)
         _binding.ratingLayout.visibility = View.INVISIBLE

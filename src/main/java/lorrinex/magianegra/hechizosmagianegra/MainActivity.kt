@@ -19,6 +19,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.events.ProgressListener
 import app.ui.binding.ScreenLayoutBinding
+import com.airbnb.lottie.LottieDrawable
 import model.SpellItem
 import network.HttpRequest
 import org.json.JSONArray
@@ -131,7 +132,7 @@ class MainActivity : AppCompatActivity() {
         b.titleText.text = title
         b.messageText.text = message
         b.loadingAnimation.setAnimation(lottieRaw)
-        b.loadingAnimation.repeatCount = -1
+        b.loadingAnimation.repeatCount = LottieDrawable.INFINITE
         b.loadingAnimation.playAnimation()
         b.overlayLayout.visibility = View.VISIBLE
     }

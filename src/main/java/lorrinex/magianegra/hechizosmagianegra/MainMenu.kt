@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import databinding.MainMenuBinding
@@ -64,7 +65,7 @@ class MainMenu : Fragment() {
          * Stays as it starts until the apps response has populated the grid. After that it holds
          * the raw response, or "error" if parsing failed.
          */
-        var cachedSpellsJson: String = ""
+        var cachedAppsJson: String = ""
             private set
         var trends = ArrayList<Int>()
             private set
@@ -393,7 +394,7 @@ class MainMenu : Fragment() {
         binding.promptInput.visibility = View.GONE
         binding.createButton.visibility = View.GONE
         binding.promptLayout.visibility = View.GONE
-        binding.aiButton.setOnClickListener { onSearchClick() }
+        binding.aiButton.setOnClickListener { onAiClick() }
     }
 
     private fun onTrendsClick() {
@@ -411,7 +412,7 @@ class MainMenu : Fragment() {
         (activity as MainActivity).openSpellList()
     }
 
-    private fun onSearchClick() {
+    private fun onAiClick() {
         // The ad starts loading as soon as the form opens, so it has a head start before the
         // create button is pressed.
         if (!(activity as MainActivity).isAdLoaded()) {
@@ -526,14 +527,13 @@ class MainMenu : Fragment() {
         binding.createButton.alpha = 0.5f
         val animation = binding.creatingAnimation
         animation.setAnimation(2131820544)
-        // A repeat count of -1 keeps the animation looping for as long as the request takes.
-        animation.repeatCount = -1
+        // An infinite repeat count keeps the animation looping for as long as the request takes.
+        animation.repeatCount = LottieDrawable.INFINITE
         animation.playAnimation()
         binding.creatingAnimation.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772020))
         binding.creatingLayout.visibility = View.VISIBLE
         binding.formLayout.visibility = View.GONE
         binding.closeButton.visibility = View.GONE
-        main.hideKeyboard()
         main.hideKeyboard()
         // Network access happens off the main thread. The result comes back through runOnUiThread
         // in requestAiSpell.
@@ -670,28 +670,28 @@ class MainMenu : Fragment() {
     private fun populateAppsGrid(appsJson: String) {
         binding.appsRecycler.setHasFixedSize(true)
         // The grid uses three columns.
-        val mLayoutManager2 = GridLayoutManager(context, 3)
-        binding.appsRecycler.layoutManager = mLayoutManager2
+        val gridLayoutManager = GridLayoutManager(context, 3)
+        binding.appsRecycler.layoutManager = gridLayoutManager
         val childList = ArrayList<AppItem>()
         val jArray = JSONArray(appsJson)
         for (i in 0 until jArray.length()) {
             // Each field of the item is filled from the entry below. A missing title, image, link
             // or appId throws JSONException out of this method.
-            val currentBody = AppItem(null, null, null, null, null)
-            val titulo = jArray.getJSONObject(i).getString("title")
+            val appItem = AppItem(null, null, null, null, null)
+            val title = jArray.getJSONObject(i).getString("title")
             val img = jArray.getJSONObject(i).getString("image")
             val link = jArray.getJSONObject(i).getString("BitlyLink")
             val appId = jArray.getJSONObject(i).getString("appId")
             // "imglink" is optional per entry; when it is missing, the item gets an empty link.
             val imglink = try { jArray.getJSONObject(i).getString("imglink") } catch (e: Exception) { "" }
-            currentBody.title = titulo
-            currentBody.image = img
-            currentBody.bitlyLink = link
-            currentBody.appId = appId
-            currentBody.imglink = imglink
+            appItem.title = title
+            appItem.image = img
+            appItem.bitlyLink = link
+            appItem.appId = appId
+            appItem.imglink = imglink
             // Entries carrying this app's own package name are dropped, so the grid lists only the
             // other apps. The default lists contain that id several times.
-            if (appId != "lorrinex.magianegra.hechizosmagianegra") childList.add(currentBody)
+            if (appId != "lorrinex.magianegra.hechizosmagianegra") childList.add(appItem)
         }
         appsAdapter = context?.let {
             AppsAdapter(it, activity as MainActivity, childList)
@@ -704,12 +704,12 @@ class MainMenu : Fragment() {
         // Only the first call in the process starts the download, and later calls reuse the stored
         // response. The grid is filled right away from the built-in list, so it shows something
         // while the request runs. If the response arrives later, it rebuilds the grid in place.
-        if (cachedSpellsJson == "") {
+        if (cachedAppsJson == "") {
             Thread { requestAppsList() }.start()
         }
         // A stored "error" marks a response that failed to parse. In that case the built-in list
         // for the current language is used, and no new request is made.
-        val source = if (cachedSpellsJson != "" && cachedSpellsJson != "error") cachedSpellsJson else getDefaultAppsJson()
+        val source = if (cachedAppsJson != "" && cachedAppsJson != "error") cachedAppsJson else getDefaultAppsJson()
         populateAppsGrid(source)
     }
 
@@ -738,11 +738,11 @@ class MainMenu : Fragment() {
             populateAppsGrid(response!!)
             // The response is only kept once it has populated the grid without throwing. A later
             // loadAppsList can then reuse it without parsing it again first.
-            cachedSpellsJson = response
+            cachedAppsJson = response
         } catch (e: Exception) {
             // A parse failure stores "error", so loadAppsList falls back to the built-in list from
             // then on.
-            cachedSpellsJson = "error"
+            cachedAppsJson = "error"
         }
     }
 
@@ -759,8 +759,7 @@ class MainMenu : Fragment() {
             // Only Wallpaper entries whose tags start with the selected category id are kept. If
             // none match, all wallpapers are used instead. A wallpaper with null tags throws, and
             // the catch below swallows it.
-            val loveWallpapers = MenuFragment.wallpapers!!
-                .filterIsInstance<MenuFragment.Wallpaper>()
+            val categoryWallpapers = MenuFragment.wallpapers
                 .filter { it.tags!!.startsWith(MenuFragment.selectedCategory) }
                 .ifEmpty { MenuFragment.wallpapers }
 
@@ -769,13 +768,13 @@ class MainMenu : Fragment() {
             // visibility it had. Glide decodes at 200x400 px, and thumbnail(0.5f) shows a
             // half-size preview first.
             Glide.with(requireContext())
-                .load(loveWallpapers[0].img)
+                .load(categoryWallpapers[0].img)
                 .apply(RequestOptions().override(200, 400))
                 .thumbnail(0.5f)
                 .into(binding.wallpaperImage1)
 
             Glide.with(requireContext())
-                .load(loveWallpapers[1].img)
+                .load(categoryWallpapers[1].img)
                 .apply(RequestOptions().override(200, 400))
                 .thumbnail(0.5f)
                 .into(binding.wallpaperImage2)

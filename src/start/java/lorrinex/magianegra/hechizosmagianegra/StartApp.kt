@@ -24,7 +24,7 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         val activity = launchMenu()
-        waitUntil { MainMenu.cachedSpellsJson != "" }
+        waitUntil { MainMenu.cachedAppsJson != "" }
         val root = activity.window.decorView
         val shown = mutableListOf<String>()
         texts(root, shown)

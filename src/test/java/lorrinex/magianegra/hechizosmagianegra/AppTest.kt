@@ -38,7 +38,7 @@ abstract class AppTest {
         MainMenu.spells.clear()
         MainMenu.aiSpells.clear()
         MainMenu.category = null
-        MainMenu::class.java.getDeclaredField("cachedSpellsJson").apply { isAccessible = true }.set(null, "")
+        MainMenu::class.java.getDeclaredField("cachedAppsJson").apply { isAccessible = true }.set(null, "")
         MainActivity.spellList.clear()
         MainActivity.isPremium = false
         MenuFragment.wallpapers.clear()

@@ -100,7 +100,7 @@ class MenuNavigationTest : AppTest() {
         val calls = AtomicInteger()
         val bad = unparsableServer("/wicca/getApps.php", calls)
         launch()
-        waitUntil { MainMenu.cachedSpellsJson == "error" }
+        waitUntil { MainMenu.cachedAppsJson == "error" }
         val again = launch()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(45, again.view<RecyclerView>(R.id.appsRecycler).adapter!!.itemCount)

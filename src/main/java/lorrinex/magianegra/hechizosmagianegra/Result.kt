@@ -106,11 +106,11 @@ class Result : Fragment() {
             .into(b.image)
         b.imageLayout.visibility = View.VISIBLE
 
-        val ratingVisible = (activity as MainActivity).loadFloat("mrated")
-        val resetRated = (activity as MainActivity).loadFloat("rated")
+        val savedRating = (activity as MainActivity).loadFloat("mrated")
+        val rated = (activity as MainActivity).loadFloat("rated")
 
         // The rating card is only offered until a rating has been saved
-        if (ratingVisible == 5f || resetRated == 1f) {
+        if (savedRating == 5f || rated == 1f) {
             b.rateLayout.visibility = View.GONE
         } else {
             b.star1.setOnClickListener { onRateOneClick(it) }
@@ -118,7 +118,6 @@ class Result : Fragment() {
             b.star3.setOnClickListener { onRateThreeClick(it) }
             b.star4.setOnClickListener { onRateFourClick(it) }
             b.star5.setOnClickListener { onRateFiveClick(it) }
-            ratingButtons = ArrayList()
             // Order must match star number: index k is star k+1, which highlightRating relies on.
             ratingButtons = arrayListOf(
                 b.star1,
@@ -133,7 +132,7 @@ class Result : Fragment() {
             b.btnSendRating.visibility = View.GONE
         }
         // Up to 10 other spells in random order
-        val newList = (MainMenu.spells!!)
+        val newList = MainMenu.spells
             .filterNot {
 
                 // Excluding the current spell means a list of n spells yields at most n-1 entries.
@@ -141,26 +140,26 @@ class Result : Fragment() {
                 it.id == SpellRepository.selectedSpell!!.id
 
             }.shuffled().take(10)
-        val myOffersList = ArrayList<SpellItem>(newList)
+        val otherSpells = ArrayList<SpellItem>(newList)
 
         b.recyclerView.setHasFixedSize(true)
-        val staggeredGridLayoutManager2 =
+        val staggeredGridLayoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        b.recyclerView.layoutManager = staggeredGridLayoutManager2
+        b.recyclerView.layoutManager = staggeredGridLayoutManager
 
-        var postsAdapter: RecyclerView.Adapter<*>? = null
+        var spellsAdapter: RecyclerView.Adapter<*>? = null
         val ctx = context
         if (ctx != null) {
             // Without a context the adapter stays null and the grid shows nothing.
-            postsAdapter = SpellRepository(
+            spellsAdapter = SpellRepository(
                 ctx,
-                (activity as MainActivity),
-                myOffersList,
+                activity as MainActivity,
+                otherSpells,
                 R.layout.item_row2
             )
         }
-        b.recyclerView.adapter = postsAdapter
-        postsAdapter?.notifyDataSetChanged()
+        b.recyclerView.adapter = spellsAdapter
+        spellsAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -172,7 +171,7 @@ class Result : Fragment() {
             b.starsLayout.visibility = View.GONE
             b.btnSendRating.visibility = View.GONE
             b.sendRatingHint.visibility = View.GONE
-            b.rateTitle.text = (getString(R.string.thanks))
+            b.rateTitle.text = getString(R.string.thanks)
             (activity as MainActivity).hideProgress(true)
             val uri: Uri = Uri.parse("market://details?id=" + requireContext().packageName)
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)
@@ -187,7 +186,7 @@ class Result : Fragment() {
             b.starsLayout.visibility = View.GONE
             b.btnSendRating.visibility = View.GONE
             b.sendRatingHint.visibility = View.GONE
-            b.rateTitle.text = (getString(R.string.thanks))
+            b.rateTitle.text = getString(R.string.thanks)
             (activity as MainActivity).saveFloat(5.0f, "mrated")
         }
 
@@ -214,22 +213,22 @@ class Result : Fragment() {
 
     private fun disableVoteButtons() {
         // Disabling both buttons allows a single vote per view.
-        b.btnDislike.isEnabled = (false)
-        b.btnLike.isEnabled = (false)
+        b.btnDislike.isEnabled = false
+        b.btnLike.isEnabled = false
     }
 
     private fun onDislikeClick(view: View) {
         disableVoteButtons()
         // The chosen button stays fully opaque while the other is dimmed to 0.4.
-        b.btnDislike.alpha = (1f)
-        b.btnLike.alpha = (0.4f)
+        b.btnDislike.alpha = 1f
+        b.btnLike.alpha = 0.4f
         (activity as MainActivity).sendVote("dislike", SpellRepository.selectedSpell!!.id.toString())
     }
 
     private fun onLikeClick(view: View) {
         disableVoteButtons()
-        b.btnDislike.alpha = (0.4f)
-        b.btnLike.alpha = (1f)
+        b.btnDislike.alpha = 0.4f
+        b.btnLike.alpha = 1f
         (activity as MainActivity).sendVote("like", SpellRepository.selectedSpell!!.id.toString())
     }
 
@@ -278,7 +277,6 @@ class Result : Fragment() {
      * j must be 1..5 or ratingButtons indexing fails.
      */
     private fun highlightRating(j: Int) {
-        var i: Int = j
         val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out)
         b.btnSendRating.startAnimation(anim)
         b.star1.setBackgroundResource(R.drawable.ic_star)
@@ -286,18 +284,18 @@ class Result : Fragment() {
         b.star3.setBackgroundResource(R.drawable.ic_star)
         b.star4.setBackgroundResource(R.drawable.ic_star)
         b.star5.setBackgroundResource(R.drawable.ic_star)
-        var i5 = i - 1
+        var index = j - 1
 
         // Select the chosen star and every star before it
-        while (i5 > -1) {
-            ratingButtons!![i5].setBackgroundResource(R.drawable.ic_star_selected)
-            i5--
+        while (index > -1) {
+            ratingButtons!![index].setBackgroundResource(R.drawable.ic_star_selected)
+            index--
         }
 
         b.sendRatingHint.visibility = View.VISIBLE
         b.btnSendRating.visibility = View.VISIBLE
         // Kept for onRateClick; re-setting the listener on each tap replaces the previous one.
-        rating = i
+        rating = j
         b.btnSendRating.alpha = 1f
         b.btnSendRating.setOnClickListener { onRateClick(it) }
 

@@ -73,8 +73,7 @@ class articles : Fragment() {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    val service = BitmapHelper
-                    val bitmap = service.process(activity, resource.toBitmap(), 1f)
+                    val bitmap = BitmapHelper.process(activity, resource.toBitmap(), 1f)
                     // preload() calls this listener on the main thread, and the list's request
                     // manager cancels the request when the list is left.
                     b.headerImage.setImageDrawable(
@@ -105,17 +104,16 @@ class articles : Fragment() {
             .preload()
 
         b.recyclerView.setHasFixedSize(true)
-        // This is a single-column vertical list despite the variable name.
-        val staggeredGridLayoutManager = LinearLayoutManager(context)
+        val layoutManager = LinearLayoutManager(context)
 
-        b.recyclerView.layoutManager = staggeredGridLayoutManager
+        b.recyclerView.layoutManager = layoutManager
         var postsAdapter: RecyclerView.Adapter<*>? = null
         val ctx = context
         if (ctx != null) {
             // Without a context no adapter is created and the list stays empty.
             postsAdapter = SpellAdapter(
                 ctx,
-                (activity as MainActivity),
+                activity as MainActivity,
                 MainActivity.spellList,
                 R.layout.item_row_horizontal
             )

@@ -20,6 +20,7 @@ import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -79,6 +80,8 @@ abstract class AppTest {
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
+        // A held answer must not hold the others behind it.
+        executor = Executors.newCachedThreadPool()
         start()
         System.setProperty("spells.server", self)
     }
